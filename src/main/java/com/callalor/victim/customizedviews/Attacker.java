@@ -36,8 +36,8 @@ public class Attacker extends AppCompatImageView {
     }
 
     /**
-     * True when either coordinate lies strictly within 5 of this view's own. For a view at (100,
-     * 50), (104, 300) matches but (105, 60) does not.
+     * True when both coordinates lie strictly within 5 of this view's own. For a view at (100,
+     * 50), (104, 53) matches but (104, 300) and (105, 50) do not.
      */
     public boolean hasIntersection(int x, int y) {
         boolean xIntersects = false;
@@ -49,6 +49,6 @@ public class Attacker extends AppCompatImageView {
         if (y < this.y + DISTANCE_MARGIN && y > this.y - DISTANCE_MARGIN) {
             yIntersects = true;
         }
-        return xIntersects || yIntersects;
+        return xIntersects && yIntersects;
     }
 }

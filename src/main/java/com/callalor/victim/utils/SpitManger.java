@@ -95,7 +95,7 @@ public class SpitManger {
         int leftMargin = getRelativeLeft(victimImage);
         int topMargin = getRelativeTop(victimImage);
         int wid = victimImage.getWidth();
-        victimImage.getHeight();
+        int hei = victimImage.getHeight();
 
         ObjectAnimator moveXAnimator = ObjectAnimator.ofFloat(spitIV, "translationX",
                 startX + 50, leftMargin + ((int) ((wid - 120 - 50) * rndX) + 50));
@@ -103,7 +103,7 @@ public class SpitManger {
         moveXAnimator.start();
 
         ObjectAnimator moveYAnimator = ObjectAnimator.ofFloat(spitIV, "translationY",
-                startY + 50, topMargin + ((int) ((wid - 65 + 15) * rndY) - 15));
+                startY + 50, topMargin + ((int) ((hei - 65 + 15) * rndY) - 15));
         moveYAnimator.setDuration(speed);
         moveYAnimator.start();
     }
