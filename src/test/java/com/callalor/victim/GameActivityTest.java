@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.callalor.victim.customizedviews.Attacker;
 import com.callalor.victim.utils.AdManger;
+import com.callalor.victim.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -224,6 +225,9 @@ public class GameActivityTest {
         victim.performLongClick();
         assertNotNull(bigSpit(game));
         release(victim);
+        SharedPreferencesUtils hints = new SharedPreferencesUtils(game);
+        assertFalse(hints.isFirstAttackerHintEnabled());
+        assertFalse(hints.isFirstAttackHintEnabled());
 
         int toasts = ShadowToast.shownToastCount();
         game = start(60, 30).get();
