@@ -1,6 +1,7 @@
 package com.callalor.victim;
 
 import static com.callalor.victim.MainActivityTest.latestToastText;
+import static com.callalor.victim.MainActivityTest.writePicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -39,8 +38,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -276,13 +273,8 @@ public class GameActivityTest {
     }
 
     private ActivityController<GameActivity> start(int pictureWidth, int pictureHeight) throws IOException {
-        File file = File.createTempFile("victim", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(pictureWidth, pictureHeight, Bitmap.Config.ARGB_8888)
-                    .compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
-                .putExtra(MainActivity.VICTIM_IMAGE_URL, Uri.fromFile(file))
+                .putExtra(MainActivity.VICTIM_IMAGE_URL, writePicture(pictureWidth, pictureHeight))
                 .putExtra(MainActivity.VICTIM_NAME, "Boss");
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
         started.add(controller);

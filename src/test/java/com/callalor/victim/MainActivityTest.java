@@ -104,7 +104,7 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.uploadBtn).performClick();
         chooser = shadow.getNextStartedActivityForResult();
-        shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(writePicture()));
+        shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(writePicture(40, 30)));
         IntentForResult crop = shadow.getNextStartedActivityForResult();
         shadow.receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
         assertEquals(UCropActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
@@ -129,7 +129,7 @@ public class MainActivityTest {
         Intent content = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, content.getAction());
         assertEquals("image/*", content.getType());
-        shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(writePicture()));
+        shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(writePicture(40, 30)));
 
         IntentForResult crop = shadow.getNextStartedActivityForResult();
         UCropActivity cropActivity = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
@@ -139,10 +139,10 @@ public class MainActivityTest {
         return shadow.getNextStartedActivity();
     }
 
-    private static Uri writePicture() throws IOException {
+    static Uri writePicture(int width, int height) throws IOException {
         File file = File.createTempFile("picked", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
     }
