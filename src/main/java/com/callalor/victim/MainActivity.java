@@ -129,12 +129,15 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Shows the image at mCurrentIndex and advances it. Both the timer and taps call this, and
-     * each call schedules the next one. Once the index reaches the list size, it does nothing more
-     * except the hint check.
+     * each call replaces the pending advance with a new one, so every image gets its full time.
+     * Once the index reaches the list size, it does nothing more except the hint check.
      */
     private void displayNextImage() {
         if (mCurrentIndex < preLoadImage.size()) {
             mImageView.setImageResource(preLoadImage.get(mCurrentIndex++));
+            if (nextImageRunnable != null) {
+                mHandler.removeCallbacks(nextImageRunnable);
+            }
             nextImageRunnable = this::displayNextImage;
             mHandler.postDelayed(nextImageRunnable, IMAGE_SPEED); // Set the interval in milliseconds as needed
             // The pointer is hidden on every advance. A pending fade from the previous image is

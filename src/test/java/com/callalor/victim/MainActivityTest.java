@@ -62,10 +62,13 @@ public class MainActivityTest {
         assertEquals(R.drawable.spouse, slideOf(activity));
         assertEquals(activity.getString(R.string.intro_click_to_go_again), latestToastText());
 
+        idleMainLooper(30, TimeUnit.SECONDS);
         picture.performClick();
         assertEquals(R.drawable.neighbour, slideOf(activity));
         assertEquals(View.INVISIBLE, pointer.getVisibility());
-        picture.performClick();
+        idleMainLooper(59, TimeUnit.SECONDS);
+        assertEquals(R.drawable.neighbour, slideOf(activity));
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(R.drawable.upload, slideOf(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nameContainer).getVisibility());
         idleMainLooper(1, TimeUnit.SECONDS);
