@@ -1,5 +1,6 @@
 package com.callalor.victim;
 
+import static com.callalor.victim.MainActivityTest.imageOf;
 import static com.callalor.victim.MainActivityTest.latestToastText;
 import static com.callalor.victim.MainActivityTest.writePicture;
 import static org.junit.Assert.assertEquals;
@@ -313,11 +314,7 @@ public class GameActivityTest {
         return ReflectionHelpers.getField(game, "mediaPlayer");
     }
 
-    private static int imageOf(GameActivity game, int id) {
-        return shadowOf(((ImageView) game.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    static List<Attacker> attackers(GameActivity game) {
+    private static List<Attacker> attackers(GameActivity game) {
         List<Attacker> found = new ArrayList<>();
         for (View child : children(game)) {
             if (child instanceof Attacker) found.add((Attacker) child);

@@ -151,7 +151,12 @@ public class MainActivityTest {
     }
 
     private static int slideOf(MainActivity activity) {
-        return shadowOf(((ImageView) activity.findViewById(R.id.imageView)).getDrawable()).getCreatedFromResId();
+        return imageOf(activity, R.id.imageView);
+    }
+
+    /** The drawable resource that the ImageView with this id shows. */
+    static int imageOf(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     static String latestToastText() {
