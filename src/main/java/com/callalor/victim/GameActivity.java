@@ -148,8 +148,7 @@ public class GameActivity extends AppCompatActivity {
 
 
     private void startIntroTimer() {
-        // The null check stops a second timer; since stopIntroTimer never clears the field, this
-        // intro never restarts once stopped.
+        // The null check stops a second timer while one is running.
         if (preferencesUtils.isFirstAttackerHintEnabled() && addAttackerIntroTimer==null){
             addAttackerIntroTimer= TimerUtil.startTimerSchedule(()->
                 hintUtil.showLongToast(R.string.intro_click_to_add_attacker,R.drawable.pointer_c)
@@ -163,6 +162,7 @@ public class GameActivity extends AppCompatActivity {
     private void stopIntroTimer(boolean disableHint){
         if (addAttackerIntroTimer!=null) {
             addAttackerIntroTimer.cancel();
+            addAttackerIntroTimer = null;
             hintUtil.hideCurrentToasts();
         }
         if (disableHint) preferencesUtils.disableFirstAttackerHint();
