@@ -133,9 +133,9 @@ public class AdManger {
             });
         }
 
-        // The next load is requested right after show. Until that load completes, mInterstitialAd
-        // still points at the ad just shown.
+        // An ad shows only once, so it is dropped after show and the next load is requested.
         mInterstitialAd.show(activity);
+        mInterstitialAd = null;
 
         // Load the next ad
         loadInterstitialAd();
