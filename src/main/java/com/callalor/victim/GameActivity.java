@@ -182,6 +182,7 @@ public class GameActivity extends AppCompatActivity {
     private void stopIntroBigSpitTimer(boolean disableHint){
         if (bigSpitIntroTimer!=null) {
             bigSpitIntroTimer.cancel();
+            bigSpitIntroTimer = null;
             hintUtil.hideCurrentToasts();
         }
         if (disableHint) preferencesUtils.disableFirstAttackHint();
