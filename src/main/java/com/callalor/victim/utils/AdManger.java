@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.callalor.victim.AppConfig;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -200,13 +201,13 @@ public class AdManger {
      * @param bannerAdID the ID of the element holding the banner ad*/
     public void showTimedBannerAd(int bannerAdID){
 
-        // 1000 * 60 * 1 + 30000 = 90000 ms is the span passed to TimerUtil before the banner is
+        // BANNER_ADD_HIDE_TIME, 90000 ms, is the span passed to TimerUtil before the banner is
         // shown. Each task arms the other timer, so show and hide alternate until both are
         // cancelled.
         showerBannerAdTimer = TimerUtil.startTimer(() -> {
             showBannerAd(bannerAdID);
             hideTimedBannerAd(bannerAdID);
-        }, 1000 * 60 * 1 + 30000);
+        }, AppConfig.BANNER_ADD_HIDE_TIME);
 
     }
 
@@ -214,12 +215,12 @@ public class AdManger {
      * This method starts a timer that will hide
      * the Banner Ad for a certain interval of time*/
     public void hideTimedBannerAd(int bannerAdID){
-        // 10000 ms is the span before the banner is hidden again, which is how long it stays
-        // visible in each cycle.
+        // BANNER_ADD_SHOW_TIME, 10000 ms, is the span before the banner is hidden again, which is
+        // how long it stays visible in each cycle.
         hideBannerAdTimer = TimerUtil.startTimer(() -> {
             hideBannerAd(bannerAdID);
             showTimedBannerAd(bannerAdID);
-        }, 10000);
+        }, AppConfig.BANNER_ADD_SHOW_TIME);
 
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.common.collect.ImmutableList;
+import com.callalor.victim.AppConfig;
 import com.callalor.victim.R;
 import com.callalor.victim.customizedviews.Attacker;
 
@@ -88,7 +89,7 @@ public class AttackerManger {
         Attacker attacker = new Attacker(context, spitManger, attackerImage, leftMargin, topMargin);
 
         // Creates the params then adds the attacker
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(110, 280);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.ATTACKER_IV_WIDTH, AppConfig.ATTACKER_IV_HEIGHT);
         // The view is a fixed 110 by 280 px and is placed only by margins from the container's
         // top-left. These params take effect only if mainContainer is a RelativeLayout.
         params.leftMargin = leftMargin;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.common.collect.ImmutableList;
+import com.callalor.victim.AppConfig;
 import com.callalor.victim.R;
 
 import java.util.ArrayDeque;
@@ -87,7 +88,7 @@ public class SpitManger {
     }
 
     private void animateSpit(View attacker, ImageView spitIV) {
-        animateSpit(getRelativeLeft(attacker), getRelativeTop(attacker), Math.random(), Math.random(), spitIV, 500);
+        animateSpit(getRelativeLeft(attacker), getRelativeTop(attacker), Math.random(), Math.random(), spitIV, AppConfig.SPIT_SPEED);
     }
 
     // Moves the spit from the start point to a random spot on the victim image
@@ -113,7 +114,7 @@ public class SpitManger {
     }
 
     private ImageView createSpitIV(int imageId) {
-        return createSpitIV(imageId, 70);
+        return createSpitIV(imageId, AppConfig.SPIT_IV_WIDTH);
     }
 
     private ImageView createSpitIV(int imageId, int size) {
@@ -194,7 +195,7 @@ public class SpitManger {
             }
             this.bigSpitTimer.cancel();
             this.bigSpitTimer = null;
-            animateSpit(50, 50, 0.5, 0.3, finalBigSpitImage, 500);
+            animateSpit(50, 50, 0.5, 0.3, finalBigSpitImage, AppConfig.SPIT_SPEED);
             TimerUtil.startTimerSchedule(() -> {
                 mainContainer.removeView(finalBigSpitImage);
             }, 3000);
