@@ -75,13 +75,13 @@ public class GameActivity extends AppCompatActivity {
 
 
 
-        Uri victimImageUrl = (Uri) this.getIntent().getExtras().get("victimImageUrl");
+        Uri victimImageUrl = (Uri) this.getIntent().getExtras().get(MainActivity.VICTIM_IMAGE_URL);
         victimImage = findViewById(R.id.victimImage);
         victimImage.setImageURI(victimImageUrl);
 
         TextView bigSpitCounter = findViewById(R.id.bigSpitCounter);
 
-        String victimName= (String) this.getIntent().getExtras().get("victimName");
+        String victimName= (String) this.getIntent().getExtras().get(MainActivity.VICTIM_NAME);
         TextView victimNameTV=findViewById(R.id.victimNameTV);
         victimNameTV.setText(victimName);
 
