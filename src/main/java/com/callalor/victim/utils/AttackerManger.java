@@ -107,17 +107,17 @@ public class AttackerManger {
     public void randomSpit() {
 
         // The maximum number of attackers to spit is 25% of the available attackers
-        int numberOfAttackersToRemove = (int) ((attackersList.size() / 4) * Math.random());
+        int numberOfAttackersToSpit = (int) ((attackersList.size() / 4) * Math.random());
         // The integer division happens before scaling. With 10 entries, 10 / 4 = 2, and 2 * random
         // truncates to 0 or 1, so the `<=` loop spits 1 or 2 times. With fewer than 4 entries it
         // is exactly once. Nothing is removed from the list, and the same entry can be picked
         // twice.
-        for (int i = 0; i <= numberOfAttackersToRemove; i++) {
+        for (int i = 0; i <= numberOfAttackersToSpit; i++) {
             // If the list is empty, then there is no attacker to spit,
             // and therefore just break this loop
             if (attackersList.size() <= 0) break;
-            int indexOfAttackerToRemove = (int) (attackersList.size() * Math.random());
-            Attacker attacker = attackersList.get(indexOfAttackerToRemove);
+            int indexOfAttackerToSpit = (int) (attackersList.size() * Math.random());
+            Attacker attacker = attackersList.get(indexOfAttackerToSpit);
             spitManger.spitFromView(attacker);
         }
 

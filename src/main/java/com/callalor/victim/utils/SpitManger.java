@@ -167,13 +167,13 @@ public class SpitManger {
             if (scale[0] >= 13) {
                 finishBigSpit();
             } else {
-                ObjectAnimator sca1 = ObjectAnimator.ofFloat(bigSpitImage, "scaleX", scale[0]);
-                ObjectAnimator sc2 = ObjectAnimator.ofFloat(bigSpitImage, "scaleY", scale[0]);
+                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(bigSpitImage, "scaleX", scale[0]);
+                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(bigSpitImage, "scaleY", scale[0]);
                 scale[0] = scale[0] + 2;
-                sca1.setDuration(bigSpitScalingSpeed);
-                sc2.setDuration(bigSpitScalingSpeed);
+                scaleXAnimator.setDuration(bigSpitScalingSpeed);
+                scaleYAnimator.setDuration(bigSpitScalingSpeed);
                 this.bigSpitScaleAnimator = new AnimatorSet();
-                this.bigSpitScaleAnimator.play(sca1).with(sc2);
+                this.bigSpitScaleAnimator.play(scaleXAnimator).with(scaleYAnimator);
                 this.bigSpitScaleAnimator.start();
             }
         }, this.bigSpitScalingSpeed);
@@ -184,11 +184,11 @@ public class SpitManger {
         // per big spit.
         if (this.bigSpitTimer != null) {
             ImageView finalBigSpitImage = this.bigSpitImage;
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) finalBigSpitImage.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) finalBigSpitImage.getLayoutParams();
             // Margins go to zero so the translation from animateSpit places the image from the
             // container's origin rather than from 150/250.
-            layoutParams1.leftMargin = 0;
-            layoutParams1.topMargin = 0;
+            layoutParams.leftMargin = 0;
+            layoutParams.topMargin = 0;
             // Cancelling leaves the image at its current scale while it flies.
             if (this.bigSpitScaleAnimator != null && this.bigSpitScaleAnimator.isRunning()) {
                 this.bigSpitScaleAnimator.cancel();
