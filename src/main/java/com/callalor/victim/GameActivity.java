@@ -225,7 +225,6 @@ public class GameActivity extends AppCompatActivity {
         if (spitManger.isBigSpitEnabled()) {
             stopIntroBigSpitTimer(true);
             stopAutoSpit();
-            if (bigSpitIntroTimer != null) bigSpitIntroTimer.cancel();
             // At zero, big spit stays off until the interstitial's callback resets the counter and
             // enables it again.
             if (spitManger.getBigSpitCounter() == 0) {
